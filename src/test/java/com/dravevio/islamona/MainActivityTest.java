@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,15 +61,18 @@ public class MainActivityTest {
         return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
-    // The rows' names, one row a line part.
+    // The names that a screen's list shows.
     private static String rows(View list) {
-        StringBuilder shown = new StringBuilder();
-        int count = list instanceof ListView ? ((ListView) list).getCount() : ((RecyclerView) list).getAdapter().getItemCount();
-        for (int row = 0; row < count; row++) {
-            View item = list instanceof ListView ? ((ListView) list).getAdapter().getView(row, null, (ListView) list)
-                    : ((RecyclerView) list).getLayoutManager().findViewByPosition(row);
-            shown.append(row == 0 ? "" : " | ").append(((TextView) ((android.view.ViewGroup) item).getChildAt(((android.view.ViewGroup) item).getChildCount() > 1 ? 1 : 0)).getText());
+        List<String> shown = new ArrayList<>();
+        if (list instanceof ListView) {
+            for (int row = 0; row < ((ListView) list).getCount(); row++) {
+                shown.add(String.valueOf(((ListView) list).getItemAtPosition(row)));
+            }
+        } else {
+            for (int row = 0; row < ((RecyclerView) list).getChildCount(); row++) {
+                shown.add(((TextView) ((ViewGroup) ((RecyclerView) list).getChildAt(row)).getChildAt(1)).getText().toString());
+            }
         }
-        return count + " rows: " + shown;
+        return shown.size() + " rows: " + String.join(" | ", shown);
     }
 }
