@@ -28,11 +28,16 @@ public class MyOOP {
     private static final String STORE = "https://play.google.com/store/apps/";
 
     public static void shareApplication(Activity activity) {
-        sendText(activity, activity.getString(R.string.share_app_text) + STORE + "details?id=" + activity.getPackageName(), activity.getString(R.string.app_name));
+        sendText(activity, activity.getString(R.string.share_app_text) + appPage(activity), activity.getString(R.string.app_name));
     }
 
     public static void RateApp(Activity activity) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(STORE + "details?id=" + activity.getPackageName())));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appPage(activity))));
+    }
+
+    // This app's page in the store, which share and rate both send to.
+    private static String appPage(Activity activity) {
+        return STORE + "details?id=" + activity.getPackageName();
     }
 
     public static void MoreApps(Activity activity) {
