@@ -3,7 +3,6 @@ package com.dravevio.islamona;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -43,10 +42,10 @@ public class AnashidTest {
     public void eachRowPlaysTheAddressAtItsIndex() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> audio = shadow);
-        File folder = new File(Environment.getExternalStorageDirectory(), "القرآن الكريم");
-        folder.mkdirs();
+        File folder = SuwarActivityTest.quranFolder();
         new File(folder, "خطبة عن بر الوالدين.mp3").createNewFile();
-        String[][] expected = {{"يا طيبة", "https://example.com/anashid/2.mp3", "notDownloaded"}, {"خطبة عن بر الوالدين", "https://example.com/khotab/2.mp3", "downloaded"}};
+        String[][] expected = {{"يا طيبة", "https://example.com/anashid/2.mp3"}, {"خطبة عن بر الوالدين", "https://example.com/khotab/2.mp3"}};
+        int[] marks = {R.string.notDownloaded, R.string.downloaded};
         for (int type = 7; type <= 8; type++) {
             Bundle bundle = new Bundle();
             bundle.putInt("articleNum", type);
@@ -54,7 +53,7 @@ public class AnashidTest {
             View row = ((RecyclerView) list.findViewById(R.id.anashid_recycler_view)).getLayoutManager().findViewByPosition(1);
             String[] nashid = expected[type - 7];
             assertEquals("2", SuwarActivityTest.text(row, R.id.nashid_number));
-            assertEquals(list.getString(list.getResources().getIdentifier(nashid[2], "string", list.getPackageName())), SuwarActivityTest.text(row, R.id.nashid_downloaded));
+            assertEquals(list.getString(marks[type - 7]), SuwarActivityTest.text(row, R.id.nashid_downloaded));
             row.performClick();
 
             AnshidPlayerActivity player = Robolectric.buildActivity(AnshidPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();

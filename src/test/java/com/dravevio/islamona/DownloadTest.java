@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 
 import com.dravevio.islamona.activities.Anashid.AnshidPlayerActivity;
 import com.dravevio.islamona.activities.DownloadManager.DownloadActivity;
@@ -52,16 +51,14 @@ public class DownloadTest {
         assertEquals(1, downloads.getRequestCount());
         ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(0));
         assertEquals(Uri.parse("http://server8.mp3quran.net/afs/112.mp3"), request.getUri());
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "القرآن الكريم/الإخلاص _ مشاري العفاسي.mp3").getPath(), request.getDestination().getPath());
+        assertEquals(new File(SuwarActivityTest.quranFolder(), "الإخلاص _ مشاري العفاسي.mp3").getPath(), request.getDestination().getPath());
         assertTrue(download.isFinishing());
     }
 
     @Test
     public void nothingOpensForAFileThatIsThereOrWithoutAConnection() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        File folder = new File(Environment.getExternalStorageDirectory(), "القرآن الكريم");
-        folder.mkdirs();
-        File file = new File(folder, "يا طيبة.mp3");
+        File file = new File(SuwarActivityTest.quranFolder(), "يا طيبة.mp3");
         file.createNewFile();
         AnshidPlayerActivity player = AnashidTest.openPlayer("يا طيبة", 1, 7);
         player.onOptionsItemSelected(new RoboMenuItem(R.id.nashid_download));

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -111,9 +110,7 @@ public class PlayerActivityTest {
         offline.findViewById(R.id.imageButton_play).performClick();
         assertEquals(offline.getString(R.string.noConnection), text(offline, R.id.loading_text));
 
-        File folder = new File(Environment.getExternalStorageDirectory(), "القرآن الكريم");
-        folder.mkdirs();
-        File local = new File(folder, "الفاتحة _ مشاري العفاسي.mp3");
+        File local = new File(SuwarActivityTest.quranFolder(), "الفاتحة _ مشاري العفاسي.mp3");
         local.createNewFile();
         PlayerActivity screen = open(1, "الفاتحة", "afs");
         assertEquals(screen.getString(R.string.loadingFromInternal), text(screen, R.id.loading_text));
@@ -170,6 +167,7 @@ public class PlayerActivityTest {
         assertEquals("سورة الناس مكية، عدد آياتها ٦ آيات، وهي آخر سورة في ترتيب المصحف.\n", ((TextView) info.findViewById(R.id.dialog_reader_info)).getText().toString());
         assertEquals(R.mipmap.ic_launcher, shadowOf(((RoundedImageView) info.findViewById(R.id.dialog_reader_image)).getDrawable()).getCreatedFromResId());
     }
+
     @Test
     public void menuSharesTheSuraTextItsAudioAndTheAppsLinks() throws Exception {
         PlayerActivity screen = open(1, "الفاتحة", "afs");
@@ -180,9 +178,7 @@ public class PlayerActivityTest {
 
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.share_voice));
         assertEquals("قم بتحميل الصوت أولا ", ShadowToast.getTextOfLatestToast());
-        File folder = new File(Environment.getExternalStorageDirectory(), "القرآن الكريم");
-        folder.mkdirs();
-        new File(folder, "الفاتحة _ مشاري العفاسي.mp3").createNewFile();
+        new File(SuwarActivityTest.quranFolder(), "الفاتحة _ مشاري العفاسي.mp3").createNewFile();
         screen.onOptionsItemSelected(new RoboMenuItem(R.id.share_voice));
         Intent voice = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("audio/mpeg", voice.getType());

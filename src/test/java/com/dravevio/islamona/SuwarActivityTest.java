@@ -37,9 +37,7 @@ public class SuwarActivityTest {
 
     @Test
     public void listsSurasWithTheirDownloadMarksAndOpensThePlayer() throws Exception {
-        File folder = new File(Environment.getExternalStorageDirectory(), "القرآن الكريم");
-        folder.mkdirs();
-        new File(folder, "الإخلاص _ مشاري العفاسي.mp3").createNewFile();
+        new File(quranFolder(), "الإخلاص _ مشاري العفاسي.mp3").createNewFile();
         SuwarActivity screen = open("afs");
         RecyclerView list = screen.findViewById(R.id.my_recycler_view);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -77,6 +75,13 @@ public class SuwarActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         search.setQuery("", false);
         assertEquals(4, list.getAdapter().getItemCount());
+    }
+
+    // The folder that downloads go to and the lists and players look in.
+    static File quranFolder() {
+        File folder = new File(Environment.getExternalStorageDirectory(), "القرآن الكريم");
+        folder.mkdirs();
+        return folder;
     }
 
     static String text(View row, int id) {
