@@ -14,10 +14,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +45,8 @@ public class AnashidTest {
     @Test
     public void eachRowPlaysTheAddressAtItsIndex() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(90000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> audio = shadow);
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(audio = shadow));
         File folder = SuwarActivityTest.quranFolder();
         new File(folder, "خطبة عن بر الوالدين.mp3").createNewFile();
         String[][] expected = {{"يا طيبة", "https://example.com/anashid/2.mp3"}, {"خطبة عن بر الوالدين", "https://example.com/khotab/2.mp3"}};
@@ -56,9 +61,12 @@ public class AnashidTest {
             assertEquals(list.getString(marks[type - 7]), SuwarActivityTest.text(row, R.id.nashid_downloaded));
             row.performClick();
 
-            AnshidPlayerActivity player = Robolectric.buildActivity(AnshidPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+            ActivityController<AnshidPlayerActivity> controller = Robolectric.buildActivity(AnshidPlayerActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+            AnshidPlayerActivity player = controller.get();
             assertEquals(nashid[0], PlayerActivityTest.text(player, R.id.nashid_title_text));
             player.findViewById(R.id.imageButton_play).performClick();
+            assertEquals(type == 7 ? ShadowMediaPlayer.State.PREPARING : ShadowMediaPlayer.State.STARTED, audio.getState());
+            ShadowLooper.idleMainLooper();
             DataSource source = type == 7 ? DataSource.toDataSource(nashid[1]) : DataSource.toDataSource(new File(folder, nashid[0] + ".mp3").getPath());
             assertEquals(source, audio.getDataSource());
             assertEquals("01:30", PlayerActivityTest.text(player, R.id.total_duration));
@@ -66,6 +74,10 @@ public class AnashidTest {
             assertEquals(ShadowMediaPlayer.State.PAUSED, audio.getState());
             player.findViewById(R.id.imageButton_stop).performClick();
             assertEquals(ShadowMediaPlayer.State.IDLE, audio.getState());
+            controller.destroy();
+        }
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
         }
     }
 

@@ -3,9 +3,12 @@ package com.dravevio.islamona;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
@@ -21,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,6 +35,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,19 +53,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class PlayerActivityTest {
 
     private ShadowMediaPlayer audio;
+    private final List<ShadowMediaPlayer> players = new ArrayList<>();
 
     @Before
     public void sixtyFiveSecondsOfAudio() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 0));
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> audio = shadow);
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(audio = shadow));
     }
 
-    static PlayerActivity open(int number, String name, String reader) {
+    static ActivityController<PlayerActivity> start(int number, String name, String reader) {
         Bundle bundle = new Bundle();
         bundle.putString("suraName", name);
         bundle.putString("readerName", reader);
         bundle.putInt("numberOfSura", number);
-        return Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("bundle", bundle)).setup().get();
+        return Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("bundle", bundle)).setup();
+    }
+
+    static PlayerActivity open(int number, String name, String reader) {
+        return start(number, name, reader).get();
     }
 
     static String text(android.app.Activity screen, int id) {
@@ -79,8 +90,10 @@ public class PlayerActivityTest {
 
     @Test
     public void playsPausesStopsAndRepeatsTheStreamedSura() {
-        PlayerActivity screen = open(1, "الفاتحة", "afs");
+        ActivityController<PlayerActivity> controller = start(1, "الفاتحة", "afs");
+        PlayerActivity screen = controller.get();
         screen.findViewById(R.id.imageButton_play).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals(DataSource.toDataSource("http://server8.mp3quran.net/afs/001.mp3"), audio.getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, audio.getState());
         assertEquals("01:05", text(screen, R.id.total_duration));
@@ -101,6 +114,27 @@ public class PlayerActivityTest {
         screen.findViewById(R.id.imageButton_stop).performClick();
         assertEquals(ShadowMediaPlayer.State.IDLE, audio.getState());
         assertEquals("00:00", text(screen, R.id.current_duration));
+        controller.destroy();
+        for (ShadowMediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        }
+    }
+
+    @Test
+    public void aSlowStreamLoadsBehindTheScreenAndAFailedOneCanBeRetried() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(65000, 3000));
+        PlayerActivity screen = open(1, "الفاتحة", "afs");
+        screen.findViewById(R.id.imageButton_play).performClick();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, audio.getState());
+        assertFalse(screen.findViewById(R.id.imageButton_play).isEnabled());
+        audio.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertEquals(ShadowMediaPlayer.State.IDLE, audio.getState());
+        assertEquals(screen.getString(R.string.loadingError), text(screen, R.id.loading_text));
+
+        screen.findViewById(R.id.imageButton_play).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(ShadowMediaPlayer.State.STARTED, audio.getState());
+        assertEquals("01:05", text(screen, R.id.total_duration));
     }
 
     @Test
@@ -135,6 +169,13 @@ public class PlayerActivityTest {
         TextView expandedText = expanded.findViewById(R.id.expanded_sura_text);
         assertEquals(sura.getText().toString(), expandedText.getText().toString());
         assertEquals(23, expandedText.getTextSize(), 0);
+
+        Bundle brackets = new Bundle();
+        brackets.putString("SuraText", "أحد [1]");
+        expanded = Robolectric.buildActivity(PlayerExpandedActivity.class, new Intent().putExtra("SuraBundle", brackets)).setup().get();
+        Spanned shown = (Spanned) ((TextView) expanded.findViewById(R.id.expanded_sura_text)).getText();
+        assertEquals("أحد \uFD3F1\uFD3E", shown.toString());
+        assertEquals(0xFF1ABC9C, shown.getSpans(4, 5, ForegroundColorSpan.class)[0].getForegroundColor());
     }
 
     @Test

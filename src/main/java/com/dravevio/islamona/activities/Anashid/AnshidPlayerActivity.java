@@ -30,7 +30,7 @@ import java.io.File;
 /**
  * This activity is responsible for playing each item selected of Activity [AnashidActivity].
  */
-public class AnshidPlayerActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener {
+public class AnshidPlayerActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
 
     /**
      * Read once in onCreate; it is not refreshed if the connection changes while the activity is
@@ -95,11 +95,14 @@ public class AnshidPlayerActivity extends AppCompatActivity implements View.OnCl
 
         _playerSeekBar = findViewById(R.id.seekBar);
 
-        // Replaces the player created at the field. The listeners are attached to this instance,
-        // and it is the one used everywhere after.
+        // Replaces the player created at the field, which is released first. The listeners are
+        // attached to this instance, and it is the one used everywhere after.
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnBufferingUpdateListener(this);
         mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnErrorListener(this);
         _playerSeekBar.setOnTouchListener(this);
 
 
@@ -184,9 +187,12 @@ public class AnshidPlayerActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void onDestroy() {
-        // stop() then reset() halts playback and clears the source before the activity ends.
+        // stop() then reset() halts playback and clears the source, and release() frees the player
+        // before the activity ends.
+        handler.removeCallbacks(runnable);
         mediaPlayer.stop();
         mediaPlayer.reset();
+        mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -236,6 +242,8 @@ public class AnshidPlayerActivity extends AppCompatActivity implements View.OnCl
                 _pause.setVisibility(View.VISIBLE);
                 updatePlayStatus();
             } catch (Exception e) {
+                mediaPlayer.reset();
+                _loadingText.setText(getString(R.string.loadingError));
                 Log.e("MediaPlayer Play", e.toString());
             }
         } else if (connection == true) {
@@ -243,7 +251,11 @@ public class AnshidPlayerActivity extends AppCompatActivity implements View.OnCl
                 if (!paused) {
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(fileUrl));
-                    mediaPlayer.prepare();
+                    // prepareAsync() returns at once, so a slow stream doesn't hold the screen;
+                    // onPrepared plays it when it is ready, and Play waits until then.
+                    _play.setEnabled(false);
+                    mediaPlayer.prepareAsync();
+                    return;
                 }
                 paused = false;
                 lengthOfAudio = mediaPlayer.getDuration();
@@ -254,6 +266,7 @@ public class AnshidPlayerActivity extends AppCompatActivity implements View.OnCl
                 _loadingText.setText(getString(R.string.loadingFromNetworkNashid));
 
             } catch (Exception e) {
+                mediaPlayer.reset();
                 _loadingText.setText(getString(R.string.loadingError));
                 Log.e("Media Player Preparing", e.toString());
             }
@@ -352,6 +365,27 @@ public class AnshidPlayerActivity extends AppCompatActivity implements View.OnCl
         } else {
             stopAudio();
         }
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        // A stream prepared in the background is resumed from its start. A local file is already
+        // playing when this comes.
+        if (!mediaPlayer.isPlaying()) {
+            paused = true;
+            playAudio();
+            updateSeekProgress();
+        }
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        // A stream that fails to load puts the player back in Idle, so Play can try again.
+        mediaPlayer.reset();
+        paused = false;
+        _loadingText.setText(getString(R.string.loadingError));
+        updatePlayStatus();
+        return true;
     }
 
     @Override

@@ -98,6 +98,7 @@ public class DownloadActivity extends AppCompatActivity {
                         finish();
 
                     } catch (Exception e) {
+                        Toast.makeText(DownloadActivity.this, "تعذر بدء التحميل", Toast.LENGTH_SHORT).show();
                         Log.e("download", e.toString());
                     }
                 }
@@ -117,9 +118,6 @@ public class DownloadActivity extends AppCompatActivity {
     }
 
     private void DownloadData(String fileName) {
-        // Set before the receiver is unregistered below, so that onDestroy skips unregistering it
-        // a second time.
-        isDownload = true;
         Log.e("download", "started");
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
@@ -133,6 +131,9 @@ public class DownloadActivity extends AppCompatActivity {
 
         enqueue = downloadManager.enqueue(request);
 
+        // Set only once the request is queued and the receiver is unregistered below, so that
+        // onDestroy skips unregistering it a second time, and still does it when queueing fails.
+        isDownload = true;
         unregisterReceiver(receiver);
     }
 

@@ -41,7 +41,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class PlayerActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener {
+public class PlayerActivity extends AppCompatActivity implements View.OnClickListener, View.OnTouchListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
     int androidVersion = 0;
     ScrollView suraScroll;
     /**
@@ -117,10 +117,14 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
         _playerSeekBar = (SeekBar) findViewById(R.id.seekBar);
         /** Media Player Initialization **/
+        // The field's player is released before this one takes its place.
+        mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
 
         mediaPlayer.setOnBufferingUpdateListener(this);
         mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnErrorListener(this);
         _playerSeekBar.setOnTouchListener(this);
         // Sura 9 has no Basmala
         if (numberOfSura == 9) {
@@ -217,14 +221,14 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Square brackets in the raw text become ornate parentheses, and ASCII digits become the
-        // digit strings from resources. getArabicText must use the same digit mapping, or verse
-        // search stops matching.
-        return bs.toString().replace("]", "<font color=#FF350109><b>\uFD3E</b></font>").replace("[", "<font color=#FF350109+><b>\uFD3F</b></font>").
+        // ASCII digits become the digit strings from resources, and then square brackets become
+        // coloured ornate parentheses, so the colour's own digits are kept. getArabicText must use
+        // the same digit mapping, or verse search stops matching.
+        return bs.toString().
                 replaceAll("0", getString(R.string.zero)).replaceAll("1", getString(R.string.one)).replaceAll("2", getString(R.string.two)).
                 replaceAll("3", getString(R.string.three)).replaceAll("4", getString(R.string.four)).replaceAll("5", getString(R.string.five)).
                 replaceAll("6", getString(R.string.six)).replaceAll("7", getString(R.string.seven)).replaceAll("8", getString(R.string.eight)).
-                replaceAll("9", getString(R.string.nine));
+                replaceAll("9", getString(R.string.nine)).replace("]", "<font color=#350109><b>\uFD3E</b></font>").replace("[", "<font color=#350109><b>\uFD3F</b></font>");
     }
 
     /*  Define the URL for the sura
@@ -259,8 +263,10 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void onDestroy() {
+        handler.removeCallbacks(runnable);
         mediaPlayer.stop();
         mediaPlayer.reset();
+        mediaPlayer.release();
         super.onDestroy();
     }
 
@@ -308,6 +314,8 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 _pause.setVisibility(View.VISIBLE);
                 updatePlayStatus();
             } catch (Exception e) {
+                mediaPlayer.reset();
+                _loadingText.setText(getString(R.string.loadingError));
                 Log.e("MediaPlayer Play", e.toString());
             }
         } else if (connection) {
@@ -315,8 +323,11 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 if (!paused) {
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mediaPlayer.setDataSource(getApplicationContext(), Uri.parse(fileUrl));
-                    // prepare() is synchronous and returns only once the stream is ready to start.
-                    mediaPlayer.prepare();
+                    // prepareAsync() returns at once, so a slow stream doesn't hold the screen;
+                    // onPrepared plays it when it is ready, and Play waits until then.
+                    _play.setEnabled(false);
+                    mediaPlayer.prepareAsync();
+                    return;
                 }
                 paused = false;
 
@@ -328,6 +339,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                 _loadingText.setText(getString(R.string.loadingFromNetwork));
 
             } catch (Exception e) {
+                mediaPlayer.reset();
                 _loadingText.setText(getString(R.string.loadingError));
                 Log.e("Media Player Preparing", e.toString());
             }
@@ -428,6 +440,29 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         } else {
             stopAudio();
         }
+    }
+
+    /**
+     * A stream prepared in the background is resumed from its start. A local file is already
+     * playing when this comes.
+     */
+    public void onPrepared(MediaPlayer _mediaPlayer) {
+        if (!_mediaPlayer.isPlaying()) {
+            paused = true;
+            playAudio();
+            updateSeekProgress();
+        }
+    }
+
+    /**
+     * A stream that fails to load puts the player back in Idle, so Play can try again.
+     */
+    public boolean onError(MediaPlayer _mediaPlayer, int what, int extra) {
+        _mediaPlayer.reset();
+        paused = false;
+        _loadingText.setText(getString(R.string.loadingError));
+        updatePlayStatus();
+        return true;
     }
 
     /**
@@ -550,7 +585,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                     suraScroll.post(new Runnable() {
                         public void run() {
                             try {
-                                if (lineNumber > 0) {
+                                if (indexOfWord >= 0) {
                                     suraScroll.scrollTo(0, _suraText.getLayout().getLineTop(lineNumber));
                                     searchDialog.cancel();
                                 } else {

@@ -3,6 +3,7 @@ package com.dravevio.islamona.activities.player;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.text.Html;
 import android.util.Log;
 import android.widget.TextView;
 
@@ -34,7 +35,7 @@ public class PlayerExpandedActivity extends AppCompatActivity {
         } catch (Exception e) {
             Log.e("PlayerExpandedActivity", e.toString());
         }
-        suraText.setText(suraString);
+        suraText.setText(suraString == null ? null : Html.fromHtml(suraString));
         int numberOfSura = bundle.getInt("SuraNumber");
         // The size comes from the player screen so both views match; it is 0 if the key is absent.
         int fontSize = bundle.getInt("FontSize");
