@@ -221,14 +221,9 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // ASCII digits become the digit strings from resources, and then square brackets become
-        // coloured ornate parentheses, so the colour's own digits are kept. getArabicText must use
-        // the same digit mapping, or verse search stops matching.
-        return bs.toString().
-                replaceAll("0", getString(R.string.zero)).replaceAll("1", getString(R.string.one)).replaceAll("2", getString(R.string.two)).
-                replaceAll("3", getString(R.string.three)).replaceAll("4", getString(R.string.four)).replaceAll("5", getString(R.string.five)).
-                replaceAll("6", getString(R.string.six)).replaceAll("7", getString(R.string.seven)).replaceAll("8", getString(R.string.eight)).
-                replaceAll("9", getString(R.string.nine)).replace("]", "<font color=#350109><b>\uFD3E</b></font>").replace("[", "<font color=#350109><b>\uFD3F</b></font>");
+        // ASCII digits go through getArabicText, the mapping verse search uses, and then square
+        // brackets become coloured ornate parentheses, so the colour's own digits are kept.
+        return getArabicText(bs.toString()).replace("]", "<font color=#350109><b>\uFD3E</b></font>").replace("[", "<font color=#350109><b>\uFD3F</b></font>");
     }
 
     /*  Define the URL for the sura
