@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 12: anashid (7) and khotab (8), their lists and the player that streams each row's address.
+ * Anashid (7) and khotab (8), their lists and the player that streams each row's address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnashidTest {

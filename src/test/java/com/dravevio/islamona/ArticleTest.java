@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 11: each category's titles open their own raw text; and the article's share (job 10).
+ * Each category's titles open their own raw text; and the article's share.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTest {

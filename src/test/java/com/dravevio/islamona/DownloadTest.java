@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 9: the download menus, DownloadActivity and the system DownloadManager's recorded request.
+ * The download menus, DownloadActivity and the system DownloadManager's recorded request.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LegacyDownloadRequest.class)

@@ -15,7 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 13: every Hisn al-Muslim row opens its page, and that page ships.
+ * Every Hisn al-Muslim row opens its page, and that page ships.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HesnTest {

@@ -45,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4 to 8 and the player's share menu (job 10): the sura screen, its audio, font, expanded
- * text, verse search and info dialog. Native graphics lay the text out in real lines.
+ * The sura screen: its audio, font, expanded text, verse search, info dialog and share menu.
+ * Native graphics lay the text out in real lines.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The rules the jobs rest on: Reader's two maps and the players' time.
+ * The rules the screens rest on: Reader's two maps and the players' time.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {

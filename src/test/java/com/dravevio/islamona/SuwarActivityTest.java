@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 and 3: a reader's sura list, its marks and stripes, the row that opens the player, and
+ * A reader's sura list, its marks and stripes, the row that opens the player, and
  * the search box's filter.
  */
 @RunWith(RobolectricTestRunner.class)
