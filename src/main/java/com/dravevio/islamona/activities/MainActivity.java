@@ -28,11 +28,11 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         final String[] sections = getResources().getStringArray(R.array.sections);
-        ListView listView = (ListView) findViewById(R.id.list_view_main);
+        ListView listView = findViewById(R.id.list_view_main);
         listView.setAdapter(new ArrayAdapter<String>(this, R.layout.item_hesn, R.id.hesn_name, sections));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -40,9 +40,9 @@ public class AnashidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private NashidViewHolder(View itemView) {
             super(itemView);
 
-            nashidNumber = (TextView) itemView.findViewById(R.id.nashid_number);
-            nashidName = (TextView) itemView.findViewById(R.id.nashid_name);
-            isDownloaded = (TextView) itemView.findViewById(R.id.nashid_downloaded);
+            nashidNumber = itemView.findViewById(R.id.nashid_number);
+            nashidName = itemView.findViewById(R.id.nashid_name);
+            isDownloaded = itemView.findViewById(R.id.nashid_downloaded);
 
         }
     }

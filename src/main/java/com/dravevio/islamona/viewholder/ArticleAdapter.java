@@ -35,8 +35,8 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         private ArticleViewHolder(View itemView) {
             super(itemView);
 
-            articleNumber = (TextView) itemView.findViewById(R.id.article_number);
-            articleName = (TextView) itemView.findViewById(R.id.article_name);
+            articleNumber = itemView.findViewById(R.id.article_number);
+            articleName = itemView.findViewById(R.id.article_name);
 
         }
     }

@@ -36,9 +36,9 @@ public class SuwarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private SuraViewHolder(View itemView) {
             super(itemView);
 
-            suraNumber = (TextView) itemView.findViewById(R.id.sura_number);
-            suraName = (TextView) itemView.findViewById(R.id.sura_name);
-            isDownloaded = (TextView) itemView.findViewById(R.id.sura_downloaded);
+            suraNumber = itemView.findViewById(R.id.sura_number);
+            suraName = itemView.findViewById(R.id.sura_name);
+            isDownloaded = itemView.findViewById(R.id.sura_downloaded);
 
         }
     }

@@ -59,7 +59,7 @@ public class AnshidPlayerActivity extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_anshid_player);
 
         //////////////////////////// ToolBar  ///////////////////////////////
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_player);
+        Toolbar toolbar = findViewById(R.id.toolbar_player);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 

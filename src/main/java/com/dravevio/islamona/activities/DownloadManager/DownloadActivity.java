@@ -72,8 +72,8 @@ public class DownloadActivity extends AppCompatActivity {
         ID = bund.getInt("notificationID");
         dwnload_file_path = bund.getString("fileUrl");
         String local_file_name = bund.getString("fileName");
-        download = (Button) findViewById(R.id.button_down);
-        cancel = (Button) findViewById(R.id.button_canc);
+        download = findViewById(R.id.button_down);
+        cancel = findViewById(R.id.button_canc);
 
         File folder = new File(Environment.getExternalStorageDirectory() + "/" + "القرآن الكريم");
         if (!folder.exists()) {

@@ -26,13 +26,12 @@ public class HesnActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hesn);
 //        Tool bar
-        android.support.v7.widget.Toolbar toolbar =
-                (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
+        android.support.v7.widget.Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        header = (TextView) findViewById(R.id.headerText);
+        header = findViewById(R.id.headerText);
         header.setText(R.string.hesn);
-        ListView listView = (ListView) findViewById(R.id.list_view_hesn);
+        ListView listView = findViewById(R.id.list_view_hesn);
 
         String[] item = getResources().getStringArray(R.array.hesn);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.item_hesn, R.id.hesn_name, item) {

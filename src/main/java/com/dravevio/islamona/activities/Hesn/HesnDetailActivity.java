@@ -13,7 +13,7 @@ public class HesnDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hesn_detail);
-        WebView w = (WebView) findViewById(R.id.webView);
+        WebView w = findViewById(R.id.webView);
         Intent data = getIntent();
         int pageNo = data.getExtras().getInt("page");
         // Positions start at 0 but asset pages start at 1, so position 0 loads hesn/1.html.

@@ -40,8 +40,7 @@ public class SuwarActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_suwar);
-        Toolbar toolbar =
-                (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -50,14 +49,14 @@ public class SuwarActivity extends AppCompatActivity {
     }
 
     private void initializeElements() {
-        header = (TextView) findViewById(R.id.headerText);
+        header = findViewById(R.id.headerText);
         // getReader also sets readerID, so it must run before the adapter below is built with
         // readerID.
         suwarReader = getReader();
         header.setText(suwarReader);
         _suwar = new ArrayList<>();
         mAdapter = new SuwarAdapter(_suwar, SuwarActivity.this, suwarReader, readerID);
-        mRecycler = (RecyclerView) findViewById(R.id.my_recycler_view);
+        mRecycler = findViewById(R.id.my_recycler_view);
         mRecycler.setHasFixedSize(true);
     }
 

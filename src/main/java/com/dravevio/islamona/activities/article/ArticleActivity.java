@@ -32,8 +32,7 @@ public class ArticleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article);
 
-        android.support.v7.widget.Toolbar toolbar =
-                (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
 
@@ -44,13 +43,13 @@ public class ArticleActivity extends AppCompatActivity {
     private void initializeElements() {
         article_num = getIntent().getBundleExtra("article_Bundle").getInt("articleNum");
         article_Name = getIntent().getBundleExtra("article_Bundle").getString("article_type");
-        header = (TextView) findViewById(R.id.headerText);
+        header = findViewById(R.id.headerText);
         header.setText(article_Name);
         _article = new ArrayList<>();
         // The adapter holds _article itself, so items added in getAhadis show without a new
         // adapter.
         mAdapter = new ArticleAdapter(_article, ArticleActivity.this, article_num);
-        mRecycler = (RecyclerView) findViewById(R.id.article_recycler_view);
+        mRecycler = findViewById(R.id.article_recycler_view);
         mRecycler.setHasFixedSize(true);
     }
 

@@ -23,13 +23,12 @@ public class ArticleDetailActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_article_detail);
-        Toolbar toolbar =
-                (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         int numberOfArticle = getIntent().getBundleExtra("articleBundle").getInt("numberOfArticle");
         type_num = getIntent().getBundleExtra("articleBundle").getInt("articleType");
-        _articleText = (TextView) findViewById(R.id.article_text);
+        _articleText = findViewById(R.id.article_text);
         setArticle(numberOfArticle);
     }
 

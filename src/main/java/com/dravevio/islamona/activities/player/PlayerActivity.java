@@ -72,7 +72,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player2);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_player);
+        Toolbar toolbar = findViewById(R.id.toolbar_player);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         /** Element Initilization**/
@@ -95,19 +95,19 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         suraNum = String.valueOf(numberOfSura);
         androidVersion = android.os.Build.VERSION.SDK_INT;
 
-        suraScroll = (ScrollView) findViewById(R.id.sura_text_scroll);
-        _title = (TextView) findViewById(R.id.sura_title_text);
-        _besm = (TextView) findViewById(R.id.sura_besm_text);
-        _suraText = (TextView) findViewById(R.id.sura_text);
-        _loadingLayout = (LinearLayout) findViewById(R.id.loading_layout);
-        _loadingText = (TextView) findViewById(R.id.loading_text);
-        _currentDuration = (TextView) findViewById(R.id.current_duration);
-        _totalDuration = (TextView) findViewById(R.id.total_duration);
-        _play = (ImageButton) findViewById(R.id.imageButton_play);
-        _pause = (ImageButton) findViewById(R.id.imageButton_pause);
-        _stop = (ImageButton) findViewById(R.id.imageButton_stop);
-        _repeat = (ImageButton) findViewById(R.id.imageButton_repeat);
-        _expand = (ImageButton) findViewById(R.id.expandText);
+        suraScroll = findViewById(R.id.sura_text_scroll);
+        _title = findViewById(R.id.sura_title_text);
+        _besm = findViewById(R.id.sura_besm_text);
+        _suraText = findViewById(R.id.sura_text);
+        _loadingLayout = findViewById(R.id.loading_layout);
+        _loadingText = findViewById(R.id.loading_text);
+        _currentDuration = findViewById(R.id.current_duration);
+        _totalDuration = findViewById(R.id.total_duration);
+        _play = findViewById(R.id.imageButton_play);
+        _pause = findViewById(R.id.imageButton_pause);
+        _stop = findViewById(R.id.imageButton_stop);
+        _repeat = findViewById(R.id.imageButton_repeat);
+        _expand = findViewById(R.id.expandText);
 
         _play.setOnClickListener(this);
         _pause.setOnClickListener(this);
@@ -115,7 +115,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         _repeat.setOnClickListener(this);
         _expand.setOnClickListener(this);
 
-        _playerSeekBar = (SeekBar) findViewById(R.id.seekBar);
+        _playerSeekBar = findViewById(R.id.seekBar);
         /** Media Player Initialization **/
         // The field's player is released before this one takes its place.
         mediaPlayer.release();
@@ -502,14 +502,14 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         reader_info.setContentView(R.layout.custom_dialog);
         /** Make Dialog Components and Do Something with Them**/
         //Title
-        TextView reader_name = (TextView) reader_info.findViewById(R.id.dialog_reader_name);
+        TextView reader_name = reader_info.findViewById(R.id.dialog_reader_name);
         reader_name.setText(getString(R.string.app_name));
         //Info
-        TextView reader_info_text = (TextView) reader_info.findViewById(R.id.dialog_reader_info);
+        TextView reader_info_text = reader_info.findViewById(R.id.dialog_reader_info);
         reader_info_text.setText(readFile(idOfFile));
         reader_info_text.setMovementMethod(new ScrollingMovementMethod());
         //Image
-        RoundedImageView roundedImage = (RoundedImageView) reader_info.findViewById(R.id.dialog_reader_image);
+        RoundedImageView roundedImage = reader_info.findViewById(R.id.dialog_reader_image);
         roundedImage.setImageResource(R.mipmap.ic_launcher);
         /*** Make Dialog Box Visible**/
         reader_info.setCancelable(true);
@@ -536,10 +536,10 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         final Dialog searchDialog = new Dialog(this);
         searchDialog.setContentView(R.layout.sura_search_dialog);
         /** Get Dialog Components**/
-        ImageButton searchSet = (ImageButton) searchDialog.findViewById(R.id.verse_search_set);
-        final Button searchSubmit = (Button) searchDialog.findViewById(R.id.verse_search_submit);
-        Button searchCancel = (Button) searchDialog.findViewById(R.id.verse_search_cancel);
-        final EditText verseNumberEdit = (EditText) searchDialog.findViewById(R.id.verse_number);
+        ImageButton searchSet = searchDialog.findViewById(R.id.verse_search_set);
+        final Button searchSubmit = searchDialog.findViewById(R.id.verse_search_submit);
+        Button searchCancel = searchDialog.findViewById(R.id.verse_search_cancel);
+        final EditText verseNumberEdit = searchDialog.findViewById(R.id.verse_number);
         /*** Add Some Functionality for Dialog Components**/
         // Search Set
         searchSet.setOnClickListener(new View.OnClickListener() {
@@ -561,7 +561,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         // Search Submit
         searchSubmit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View submitView) {
-                final EditText verseNumber = (EditText) searchDialog.findViewById(R.id.verse_number);
+                final EditText verseNumber = searchDialog.findViewById(R.id.verse_number);
                 final String searchText = verseNumber.getText().toString().trim();
                 Log.e("searchText", searchText);
                 // Input is trimmed first, so blanks only are treated as empty.

@@ -22,8 +22,8 @@ public class PlayerExpandedActivity extends AppCompatActivity {
     }
 
     private void initializeElements() {
-        suraBesm = (TextView) findViewById(R.id.expanded_sura_besm_text);
-        suraText = (TextView) findViewById(R.id.expanded_sura_text);
+        suraBesm = findViewById(R.id.expanded_sura_besm_text);
+        suraText = findViewById(R.id.expanded_sura_text);
 
         Bundle bundle = getIntent().getBundleExtra("SuraBundle");
         String suraString = bundle.getString("SuraText");
