@@ -6,13 +6,13 @@ import android.net.NetworkInfo;
 
 /**
  * Tells whether the device has a network connection. Callers create it, hand it a context through
- * ConnectionListener(Context), then ask connectionAvailable().
+ * setContext(Context), then ask connectionAvailable().
  */
 public class ConnectionListener {
 
     private Context context;
 
-    public void ConnectionListener(Context context) {
+    public void setContext(Context context) {
         this.context = context;
     }
 

@@ -81,7 +81,7 @@ public class MyOOP {
      */
     public static void download_Voice(Activity activity, String fileUrl, String filePath, String name) {
         ConnectionListener connectionListener = new ConnectionListener();
-        connectionListener.ConnectionListener(activity);
+        connectionListener.setContext(activity);
         if (new File(filePath).exists()) {
             Toast.makeText(activity, "الصوت فى الذاكرة الداخلية ", Toast.LENGTH_SHORT).show();
         } else if (!connectionListener.connectionAvailable()) {

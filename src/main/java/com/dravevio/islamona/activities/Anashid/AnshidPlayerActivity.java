@@ -66,7 +66,7 @@ public class AnshidPlayerActivity extends AppCompatActivity implements View.OnCl
         initializeElements();
         //check if we have a connection
         ConnectionListener connectionListener = new ConnectionListener();
-        connectionListener.ConnectionListener(this);
+        connectionListener.setContext(this);
         connection = connectionListener.connectionAvailable();
     }
 

@@ -80,7 +80,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
         ConnectionListener connectionListener = new ConnectionListener();
         // Network availability is sampled once here. playAudio relies on this snapshot.
-        connectionListener.ConnectionListener(this);
+        connectionListener.setContext(this);
         connection = connectionListener.connectionAvailable();
     }
 
