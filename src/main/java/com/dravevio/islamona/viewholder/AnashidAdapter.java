@@ -29,9 +29,9 @@ public class AnashidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private String _readerID = "";
     private List<Nashid> itemsData = new ArrayList<>();
     /**
-     * Holds the x passed to the constructor. It is sent unchanged as "soundType".
+     * Sent unchanged to the player as "soundType".
      */
-    int y;
+    int soundType;
 
     public class NashidViewHolder extends RecyclerView.ViewHolder {
 
@@ -47,12 +47,12 @@ public class AnashidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public AnashidAdapter(List<Nashid> itemsData, Context ctx, int x) {
+    public AnashidAdapter(List<Nashid> itemsData, Context ctx, int soundType) {
 
         this.ctx = ctx;
         // The list is stored as passed. A null list shows no rows because getItemCount returns 0.
         this.itemsData = itemsData;
-        y = x;
+        this.soundType = soundType;
 
     }
 
@@ -81,18 +81,16 @@ public class AnashidAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // Here we change background color deponding on the position
         BackGround.changeColor(position, holder);
 
-        final String _finalNashidName = _nashidName;
         // "numberOfNashid" is the 0-based position, one less than the displayed number.
-        final int _finalNashidNumberInt = position;
         itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent(ctx, AnshidPlayerActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.clear();
-                bundle.putString("nashidName", _finalNashidName);
-                bundle.putInt("numberOfNashid", _finalNashidNumberInt);
-                bundle.putInt("soundType", y);
+                bundle.putString("nashidName", _nashidName);
+                bundle.putInt("numberOfNashid", position);
+                bundle.putInt("soundType", soundType);
                 i.putExtra("bundle", bundle);
                 ctx.startActivity(i);
             }

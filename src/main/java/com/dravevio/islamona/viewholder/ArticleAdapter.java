@@ -24,9 +24,9 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private Context ctx;
     private List<Article> itemsData = new ArrayList<>();
     /**
-     * Holds the x passed to the constructor. It is sent unchanged as "articleType".
+     * Sent unchanged to the detail screen as "articleType".
      */
-    int y;
+    int articleType;
 
     public class ArticleViewHolder extends RecyclerView.ViewHolder {
 
@@ -41,11 +41,11 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
     }
 
-    public ArticleAdapter(List<Article> itemsData, Context ctx, int x) {
+    public ArticleAdapter(List<Article> itemsData, Context ctx, int articleType) {
 
         this.ctx = ctx;
         this.itemsData = itemsData;
-        y = x;
+        this.articleType = articleType;
 
     }
 
@@ -74,7 +74,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 Bundle bundle = new Bundle();
                 bundle.clear();
                 bundle.putInt("numberOfArticle", finalArticleNumber);
-                bundle.putInt("articleType", y);
+                bundle.putInt("articleType", articleType);
                 // This bundle goes under "articleBundle", not "bundle" as in the other adapters,
                 // so the detail activity must read this key.
                 i.putExtra("articleBundle", bundle);

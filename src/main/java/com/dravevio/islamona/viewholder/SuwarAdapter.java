@@ -86,10 +86,6 @@ public class SuwarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Here we change background color deponding on the position
         BackGround.changeColor(position,holder);
 
-        // "readerName" carries the reader ID, not the reader string used in the file name.
-        final String _finalReaderName = _readerID;
-        final String _finalSuraName = _suraName;
-        final int _finalSuraNumberInt = _suraNumberInt;
         itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -98,9 +94,10 @@ public class SuwarAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 Intent i = new Intent(ctx, PlayerActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.clear();
-                bundle.putString("suraName",_finalSuraName);
-                bundle.putString("readerName",_finalReaderName);
-                bundle.putInt("numberOfSura",_finalSuraNumberInt);
+                bundle.putString("suraName",_suraName);
+                // "readerName" carries the reader ID, not the reader string used in the file name.
+                bundle.putString("readerName",_readerID);
+                bundle.putInt("numberOfSura",_suraNumberInt);
                 i.putExtra("bundle",bundle);
                 ((Activity)ctx).startActivityForResult(i, 1);
             }

@@ -47,7 +47,6 @@ public class DownloadActivity extends AppCompatActivity {
                 // lookup to enqueue, the id returned when this activity queued its request.
                 if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
                     try {
-                        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
                         DownloadManager.Query query = new DownloadManager.Query();
                         query.setFilterById(enqueue);
                         Cursor c = downloadManager.query(query);

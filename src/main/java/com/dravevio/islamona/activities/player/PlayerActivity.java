@@ -561,8 +561,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         // Search Submit
         searchSubmit.setOnClickListener(new View.OnClickListener() {
             public void onClick(View submitView) {
-                final EditText verseNumber = searchDialog.findViewById(R.id.verse_number);
-                final String searchText = verseNumber.getText().toString().trim();
+                final String searchText = verseNumberEdit.getText().toString().trim();
                 Log.e("searchText", searchText);
                 // Input is trimmed first, so blanks only are treated as empty.
                 if (searchText.equals("")) {
@@ -585,7 +584,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                                     searchDialog.cancel();
                                 } else {
                                     Toast.makeText(PlayerActivity.this, getString(R.string.verse_not_exist), Toast.LENGTH_SHORT).show();
-                                    verseNumber.setText("");
+                                    verseNumberEdit.setText("");
                                 }
                             } catch (Exception e) {
                                 Log.e("Scroll To", e.toString());
