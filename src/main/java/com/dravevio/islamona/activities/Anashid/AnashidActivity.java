@@ -95,8 +95,8 @@ public class AnashidActivity extends AppCompatActivity {
 
 
     /**
-     * Type 7 maps to the anashid titles and type 8 to the khotab titles; the player's set_Type
-     * uses the same two codes to pick the URL array.
+     * Type 7 maps to the anashid titles and type 8 to the khotab titles; the player's
+     * getUrlArrayName uses the same two codes to pick the URL array.
      */
     private String[] get_Title(int type) {
         if (type == 7) {

@@ -165,7 +165,7 @@ public class AnshidPlayerActivity extends AppCompatActivity implements View.OnCl
 
         String[] audioUrls = {""};
         try {
-            String item = set_Type(type_num);
+            String item = getUrlArrayName(type_num);
             audioUrls = getResources().getStringArray(getResources().getIdentifier(item, "array", getPackageName()));
         } catch (Exception e) {
             Log.e("get URL", e.toString());
@@ -428,7 +428,7 @@ public class AnshidPlayerActivity extends AppCompatActivity implements View.OnCl
 
     //////////////////////////////////////////  Resource name of the URL array for the sound type  ////////////////////////////////
 
-    private String set_Type(int type) {
+    private String getUrlArrayName(int type) {
         // The returned text is a resource name resolved with getIdentifier in getNashidUrl; 7 and
         // 8 are the type codes AnashidActivity uses.
         if (type == 7) {

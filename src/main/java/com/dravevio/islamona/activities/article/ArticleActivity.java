@@ -77,8 +77,8 @@ public class ArticleActivity extends AppCompatActivity {
     }
 
     /**
-     * Maps categories 1 to 6 to title arrays. set_Type in ArticleDetailActivity uses the same 1 to
-     * 6 numbering to choose raw file prefixes.
+     * Maps categories 1 to 6 to title arrays. getFilePrefix in ArticleDetailActivity uses the same 1
+     * to 6 numbering to choose raw file prefixes.
      */
     private String[] get_Title(int number) {
         String[] _ahadiz = null;

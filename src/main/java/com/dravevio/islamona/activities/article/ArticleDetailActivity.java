@@ -35,7 +35,7 @@ public class ArticleDetailActivity extends AppCompatActivity {
     private void setArticle(int number) {
         // The resource name is the prefix followed by the number. For example, type 3 and number 7
         // give raw resource "nabi7". getIdentifier returns 0 when no such resource exists.
-        int id = getResources().getIdentifier(set_Type(type_num) + String.valueOf(number), "raw", getPackageName());
+        int id = getResources().getIdentifier(getFilePrefix(type_num) + String.valueOf(number), "raw", getPackageName());
         String hadith = Read_Files.readTextFile(ArticleDetailActivity.this, id);
         _articleText.setText(hadith);
     }
@@ -68,7 +68,7 @@ public class ArticleDetailActivity extends AppCompatActivity {
      * Returns null for a type outside 1 to 6. Concatenation then yields a name like "null7", which
      * finds no resource.
      */
-    private String set_Type(int type) {
+    private String getFilePrefix(int type) {
         String articleType = null;
         if (type == 1)
             articleType = "d";
