@@ -26,12 +26,12 @@ import java.io.File;
  */
 public class DownloadActivity extends AppCompatActivity {
     Button download, cancel;
-    String dwnload_file_path;
+    String fileUrl;
     int ID = 0;
     BroadcastReceiver receiver;
     private DownloadManager downloadManager;
     private long enqueue;
-    private String DOWNLOAD_URL;
+    private String downloadUrl;
     private Boolean isDownload = false;
 
     @Override
@@ -69,7 +69,7 @@ public class DownloadActivity extends AppCompatActivity {
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         Bundle bund = getIntent().getBundleExtra("downloadBundle");
         ID = bund.getInt("notificationID");
-        dwnload_file_path = bund.getString("fileUrl");
+        fileUrl = bund.getString("fileUrl");
         String local_file_name = bund.getString("fileName");
         download = findViewById(R.id.button_down);
         cancel = findViewById(R.id.button_canc);
@@ -81,7 +81,7 @@ public class DownloadActivity extends AppCompatActivity {
         // For example, a fileName extra of "x" is saved as "x.mp3" inside the folder created
         // above.
         final String fileName = local_file_name + ".mp3";
-        DOWNLOAD_URL = dwnload_file_path;
+        downloadUrl = fileUrl;
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -120,7 +120,7 @@ public class DownloadActivity extends AppCompatActivity {
         Log.e("download", "started");
         downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(DOWNLOAD_URL));
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
 
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         String path = "/" + "القرآن الكريم";
