@@ -26,7 +26,6 @@ import java.io.File;
  */
 public class DownloadActivity extends AppCompatActivity {
     Button download, cancel;
-    String fileUrl;
     int ID = 0;
     BroadcastReceiver receiver;
     private DownloadManager downloadManager;
@@ -69,7 +68,7 @@ public class DownloadActivity extends AppCompatActivity {
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         Bundle bund = getIntent().getBundleExtra("downloadBundle");
         ID = bund.getInt("notificationID");
-        fileUrl = bund.getString("fileUrl");
+        downloadUrl = bund.getString("fileUrl");
         String local_file_name = bund.getString("fileName");
         download = findViewById(R.id.button_down);
         cancel = findViewById(R.id.button_canc);
@@ -81,7 +80,6 @@ public class DownloadActivity extends AppCompatActivity {
         // For example, a fileName extra of "x" is saved as "x.mp3" inside the folder created
         // above.
         final String fileName = local_file_name + ".mp3";
-        downloadUrl = fileUrl;
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
